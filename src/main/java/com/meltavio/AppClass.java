@@ -23,15 +23,13 @@ public class AppClass extends Application {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            // The channel is registered before the sound, light and vibration setters run, and the
-            // channel object is not registered again after them.
-            manager.createNotificationChannel(channel);
             // Disable sound
             channel.setSound(null, null);
             // Disable lights
             channel.enableLights(false);
             // Disable vibration
             channel.enableVibration(false);
+            manager.createNotificationChannel(channel);
 
         }
     }

@@ -17,6 +17,11 @@ public class Constants {
     public static String _APP_RATING = "_APP_RATING";
     public static String _SHOW_ADS = "_SHOW_ADS";
     public static String FEEDBACK_EMAIL = "support@feedback.example";
+    /**
+     * The store's web page of an app, to be followed by its package name; not final, so that a
+     * run can point it at another server.
+     */
+    public static String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
 
     //Request codes
     public static int OVERLAY_REQUEST_CODE = 1234;

@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
     public void forceUpdate() {
         // Runs the update check at most once per 5-day window tracked by Once.
         if (!Once.beenDone(TimeUnit.DAYS, 5, Constants._UPDATE_VERSION)) {
-            new ForceUpdateAsync(this).doInBackground();
+            new ForceUpdateAsync(this).execute();
             Once.markDone(Constants._UPDATE_VERSION);
         }
     }
