@@ -25,7 +25,7 @@ public class DarkModeService extends Service {
 
 
     /**
-     * Static handle for other components, set in onCreate and never cleared.
+     * Static handle for other components, set in onCreate and cleared in onDestroy.
      */
     private static DarkModeService service;
     private WindowManager.LayoutParams mLayoutParams;
@@ -69,11 +69,12 @@ public class DarkModeService extends Service {
     }
 
     /**
-     * A zero timer is a no-op, and calling this again starts a second timer without cancelling the
-     * first.
+     * A zero timer is a no-op, and calling this again cancels the running timer before the new one
+     * starts.
      */
     public void startTimer() {
         if (timer != 0) {
+            stopTimer();
             mTimerIntent = new Intent(Constants.COUNTDOWN_BR);
             mCountdownTimer = new CountDownTimer(timer, 1000) {
                 @Override
@@ -159,6 +160,7 @@ public class DarkModeService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        service = null;
         // Timer and foreground teardown run only when an overlay view exists.
         if (mView != null) {
             mWindowManager.removeView(mView);

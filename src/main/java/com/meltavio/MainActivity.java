@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -74,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
         if (!preferenceManager.getSwitchOnOff()) {
             SplashFragment splashFragment = new SplashFragment(() -> {
                 if (Util.checkOverlay(MainActivity.this)) {
-                    mFragmentManager.popBackStack();
+                    mFragmentManager.popBackStack(SplashFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     toggleMainSwitch();
                     if (isNetworkAvailable) {
                         loadBannerAd();
@@ -119,9 +120,9 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
             forceUpdate();
         }
 
-        // _SHOW_ADS is re-marked on every onStart. When Once accepts it against the 3-day window,
+        // _SHOW_ADS is marked on the first onStart only. Once that mark is more than 3 days old,
         // ads are switched on, and nothing in this class sets the flag back to false.
-        if (Once.beenDone(TimeUnit.DAYS, 3, Constants._SHOW_ADS)) {
+        if (Once.beenDone(Constants._SHOW_ADS) && !Once.beenDone(TimeUnit.DAYS, 3, Constants._SHOW_ADS)) {
             Log.d("TAG>>", "exactly after 3 Days");
             preferenceManager.setShowAds(true);
         }
@@ -182,7 +183,8 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
     protected void onStart() {
         super.onStart();
         Once.markDone(Constants._APP_RATING);
-        Once.markDone(Constants._SHOW_ADS);
+        if (!Once.beenDone(Constants._SHOW_ADS))
+            Once.markDone(Constants._SHOW_ADS);
     }
 
     @Override
@@ -222,11 +224,12 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from the overlay permission screen, the splash is popped if it was shown and
-        // the switch is toggled, whatever the result code.
-        if (requestCode == Constants.OVERLAY_REQUEST_CODE) {
+        // Coming back from the overlay permission screen (asked for on API 23 and up only), the
+        // splash is popped if it was shown and the switch is toggled once the permission is
+        // granted, whatever the result code.
+        if (requestCode == Constants.OVERLAY_REQUEST_CODE && Settings.canDrawOverlays(this)) {
             if (mFragmentManager != null)
-                mFragmentManager.popBackStack();
+                mFragmentManager.popBackStack(SplashFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             toggleMainSwitch();
         }
     }
@@ -374,6 +377,8 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
     /**
      * Replaces the whole content view and names the back-stack entry after the fragment class.
      * This is the only place mFragmentManager is set, so it stays null when no splash was added.
+     * After a recreate the restored splash lies under the new one with the same name, so the
+     * splash is popped by that name, all entries at once.
      */
     protected void addFragment(Fragment fragment) {
         mFragmentManager = getSupportFragmentManager();

@@ -17,6 +17,10 @@ import com.meltavio.databinding.FragmentSplashBinding;
 public class SplashFragment extends Fragment {
     private final OnFragmentInteraction mListener;
 
+    public SplashFragment() {
+        this(null);
+    }
+
     public SplashFragment(OnFragmentInteraction listener) {
         mListener = listener;
     }

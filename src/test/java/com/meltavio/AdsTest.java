@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import jonathanfinerty.once.Once;
 
 /**
  * Job 14: the banner and the interstitial of the ads stand-in.
@@ -47,12 +53,26 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void noInterstitialWithTheSettingOff() throws Exception {
+    public void noInterstitialWithTheSettingOffWhichTurnsOnThreeDaysAfterTheFirstStart() throws Exception {
         mPreferences.setSwitchOnOff(true);
+        launch();
         MainActivity activity = launch().get();
+        assertFalse(mPreferences.isShowAds());
 
         activity.findViewById(R.id.mainSwitch).performClick();
         assertNull(activity.mInterstitialAd);
         assertNull(ShadowDialog.getLatestDialog());
+
+        // Once keeps its marks as times in its own preferences file: the first start moves 4 days
+        // back.
+        SharedPreferences marks = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("PersistedMapTagLastSeenMap", Context.MODE_PRIVATE);
+        String stored = marks.getString(Constants._SHOW_ADS, "");
+        long firstStart = Long.parseLong(stored.split(",")[0]);
+        marks.edit().putString(Constants._SHOW_ADS,
+                stored.replaceFirst("" + firstStart, "" + (firstStart - TimeUnit.DAYS.toMillis(4)))).commit();
+        Once.initialise(RuntimeEnvironment.getApplication());
+        launch();
+        assertTrue(mPreferences.isShowAds());
     }
 }

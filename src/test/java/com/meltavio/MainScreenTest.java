@@ -41,8 +41,10 @@ import java.time.Duration;
 public class MainScreenTest extends AppTest {
 
     @Test
-    public void splashSwitchWithPermissionTurnsTheModeOn() throws Exception {
-        MainActivity activity = launch().get();
+    public void splashSwitchWithPermissionTurnsTheModeOnAlsoAfterARecreate() throws Exception {
+        ActivityController<MainActivity> controller = launch();
+        controller.recreate();
+        MainActivity activity = controller.get();
 
         activity.findViewById(R.id.switchOn).performClick();
         idle();
@@ -64,6 +66,12 @@ public class MainScreenTest extends AppTest {
         assertEquals(1234, request.requestCode);
         assertFalse(mPreferences.getSwitchOnOff());
 
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(mPreferences.getSwitchOnOff());
+
+        ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
@@ -94,7 +102,8 @@ public class MainScreenTest extends AppTest {
     @Test
     public void serviceShowsTheOverlayAndNotificationUntilItStops() throws Exception {
         mPreferences.setAlpha(80);
-        ServiceController<DarkModeService> service = startService(launch().get());
+        MainActivity activity = launch().get();
+        ServiceController<DarkModeService> service = startService(activity);
 
         View overlay = overlay();
         assertEquals(0.5f, ((WindowManager.LayoutParams) overlay.getLayoutParams()).alpha, 0.001f);
@@ -106,6 +115,13 @@ public class MainScreenTest extends AppTest {
         service.destroy();
         assertNull(overlay());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
+
+        // A timer started now has no service to run in.
+        Dialog dialog = openTimerDialog(activity);
+        ((NumberPicker) dialog.findViewById(R.id.numberPickerMin)).setValue(1);
+        dialog.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00:00", text(activity, R.id.autoTimerCount));
     }
 
     @Test
@@ -157,6 +173,8 @@ public class MainScreenTest extends AppTest {
 
         Dialog dialog = openTimerDialog(activity);
         ((NumberPicker) dialog.findViewById(R.id.numberPickerHours)).setValue(1);
+        // A double tap starts the timer twice.
+        dialog.findViewById(R.id.start).performClick();
         dialog.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.autoTimer).performClick();
@@ -166,6 +184,8 @@ public class MainScreenTest extends AppTest {
         assertEquals("00:00:00", text(activity, R.id.autoTimerCount));
         assertFalse(switchChecked(activity, R.id.switchAutoOff));
         assertFalse(mPreferences.getAutoTimer());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(mPreferences.getSwitchOnOff());
     }
 
     @Test
