@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
         super.onResume();
         DarkModeService.GUI_STATE = true;
         registerReceiver(mBroadcastReceiver, new IntentFilter(
-                "com.meltavio.countdown_br"));
+                Constants.COUNTDOWN_BR));
         if (mAdView != null)
             mAdView.resume();
 

@@ -21,7 +21,7 @@ public class SharedPreferenceManager {
      */
     public static SharedPreferenceManager getInstance(Context context) {
         if (mSharedPreferences == null) {
-            mSharedPreferences = context.getSharedPreferences(Constants.SHARED_PREF_DARK_MODE.name(), 0);
+            mSharedPreferences = context.getSharedPreferences(Constants.SHARED_PREF_DARK_MODE.name(), Context.MODE_PRIVATE);
         }
         return mInstance;
     }

@@ -63,7 +63,7 @@ public class MainScreenTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         assertEquals("package:com.meltavio", request.intent.getDataString());
-        assertEquals(1234, request.requestCode);
+        assertEquals(Constants.OVERLAY_REQUEST_CODE, request.requestCode);
         assertFalse(mPreferences.getSwitchOnOff());
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
