@@ -30,16 +30,16 @@ public class CountdownTimer {
         AlertDialog alertDialog = new AlertDialog.Builder(context).setView(binding.getRoot()).create();
 
         NumberPicker hours = binding.numberPickerHours;
-        NumberPicker min = binding.numberPickerMin;
+        NumberPicker minutes = binding.numberPickerMin;
 
-        min.setMinValue(0);
-        min.setMaxValue(59);
+        minutes.setMinValue(0);
+        minutes.setMaxValue(59);
         hours.setMinValue(0);
         hours.setMaxValue(23);
 
         binding.start.setOnClickListener(v -> {
             int h = hours.getValue();
-            int m = min.getValue();
+            int m = minutes.getValue();
 
             // 00:00 is refused so the service never gets a zero timer, which startTimer would
             // ignore.

@@ -78,10 +78,10 @@ public class DarkModeService extends Service {
             mTimerIntent = new Intent(Constants.COUNTDOWN_BR);
             mCountdownTimer = new CountDownTimer(timer, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Ticks are broadcast only while the UI is shown; otherwise they are dropped.
                     if (GUI_STATE) {
-                        mTimerIntent.putExtra(Constants.COUNTDOWN, l);
+                        mTimerIntent.putExtra(Constants.COUNTDOWN, millisUntilFinished);
                         sendBroadcast(mTimerIntent);
                     }
                 }

@@ -20,13 +20,13 @@ public class DimSeekBar implements SeekBar.OnSeekBarChangeListener {
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        mTextView.setText(i + "%");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        mTextView.setText(progress + "%");
         // Only user-made changes are saved; changes set from code only update the label.
-        if (b) {
-            preferenceManager.setAlpha(i);
+        if (fromUser) {
+            preferenceManager.setAlpha(progress);
             if (service != null) {
-                service.setAlpha(i);
+                service.setAlpha(progress);
                 service.updateWindow();
             }
         }

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
     private SwitchCompat mSwitchAutoTimer;
     private TextView mTextViewTimerNotification, mAutoTimerCount;
 
-    private Intent mIntents;
+    private Intent mServiceIntent;
     private BroadcastReceiver mBroadcastReceiver;
     private AdView mAdView;
     private FragmentManager mFragmentManager;
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         mBroadcastReceiver = new CountdownReceiver(this);
 
-        mIntents = new Intent(this, DarkModeService.class);
+        mServiceIntent = new Intent(this, DarkModeService.class);
         MobileAds.initialize(this);
         boolean isNetworkAvailable = Util.isNetworkAvailable(this);
         if (isNetworkAvailable)
@@ -238,14 +238,14 @@ public class MainActivity extends AppCompatActivity implements CountdownReceiver
         mVibrator.vibrate(50);
         // From Android O on, a background start must go through startForegroundService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            startForegroundService(mIntents);
+            startForegroundService(mServiceIntent);
         else
-            startService(mIntents);
+            startService(mServiceIntent);
     }
 
     private void stopNewService() {
         mVibrator.vibrate(50);
-        stopService(mIntents);
+        stopService(mServiceIntent);
     }
 
     private void checkedSwitchOnOff() {
